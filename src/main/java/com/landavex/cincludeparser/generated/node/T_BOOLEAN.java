@@ -1,0 +1,35 @@
+package com.landavex.cincludeparser.generated.node;
+
+import com.landavex.cincludeparser.generated.CIncludeVisitor;
+import com.landavex.javapg.runtime.tree.InnerNode;
+import com.landavex.javapg.runtime.tree.Leaf;
+import com.landavex.javapg.runtime.tree.Visitor;
+
+public class T_BOOLEAN extends Leaf {
+
+    /**
+     * The no-argument form creates a leaf with no parent node.
+     */
+    public T_BOOLEAN() {
+        super(null);
+    }
+
+    public T_BOOLEAN(InnerNode parent) {
+        super(parent);
+    }
+
+    /**
+     * Dispatches to the CIncludeVisitor; any visitor passed in must implement that interface or
+     * the cast throws ClassCastException.
+     */
+    @Override
+    public void accept(Visitor v) {
+        ((CIncludeVisitor) v).visitBOOLEAN(this);
+    }
+
+    @Override
+    public String getNodeName() {
+        return "BOOLEAN";
+    }
+
+}
