@@ -561,11 +561,13 @@ public class Visitor extends CIncludeVisitor
     {
       theUnion = unions.get(name);
 
-      // Named unions are reused by name, but unlike structs they are not added to the model here.
+      // Named unions are reused by name and, like structs, added to the model on their first
+      // declaration.
       if (theUnion == null)
       {
         theUnion = new Union(name);
         unions.put(name, theUnion);
+        model.addStructuredType(theUnion);
       }
     }
     else

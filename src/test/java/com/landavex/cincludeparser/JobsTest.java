@@ -2,6 +2,7 @@ package com.landavex.cincludeparser;
 
 import static org.junit.Assert.assertEquals;
 
+import com.landavex.cincludeparser.model.Enumeration;
 import com.landavex.cincludeparser.model.Function;
 import com.landavex.cincludeparser.model.Model;
 import com.landavex.cincludeparser.model.StructuredType;
@@ -12,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 import org.junit.Test;
@@ -43,5 +45,28 @@ public class JobsTest
       shape.getMembers().toString());
     assertEquals("[struct shape_circle, struct shape_polygon]", shape.getVariants().toString());
     assertEquals("[enum shape_kind_tag]", model.getExportedEnumerations().toString());
+  }
+
+  @Test
+  public void enumerations()
+  {
+    Model model = new Processed(
+      "enum color_kind_tag { RED, red, Red, GREEN = 0x10, BLUE = 017, CYAN = 12, TEAL = GREEN };\n"
+      + "typedef byte color_kind;\n"
+      + "enum size_tag { SMALL };\nenum unused_tag { NONE };\n"
+      + "color_kind pick(void);\nvoid grow(enum size_tag s);\nint count(enum unused_tag u);\n"
+      + "export pick, grow;").model;
+
+    Iterator<Enumeration> exported = model.getExportedEnumerations().iterator();
+    Enumeration color = exported.next();
+    assertEquals("enum color_kind_tag", color.toString());
+    assertEquals("enum size_tag", exported.next().toString());
+    assertEquals(false, exported.hasNext());
+
+    assertEquals(Arrays.asList("RED", "red_1", "Red_1_1"), color.getMembers());
+    assertEquals(3, color.getConstants().size());
+    assertEquals(Integer.valueOf(16), color.getConstants().get("GREEN"));
+    assertEquals(Integer.valueOf(15), color.getConstants().get("BLUE"));
+    assertEquals(Integer.valueOf(12), color.getConstants().get("CYAN"));
   }
 }

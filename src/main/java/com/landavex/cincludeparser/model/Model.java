@@ -84,9 +84,9 @@ public class Model {
             Function f;
             f = findFunction(name);
             if (f != null) {
-                // The return type is reduced to its structured base here, so an enumeration return
-                // type is not recorded; parameter types go through handleType whole.
-                handleType(f.getReturnType().getStructuredBaseType());
+                // The return type goes through handleType whole, like the parameter types, so an
+                // enumeration return type is recorded too.
+                handleType(f.getReturnType());
                 for (Type t: f.getParameterTypes()) {
                     handleType(t);
                 }
