@@ -1,13 +1,23 @@
 package com.landavex.cincludeparser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import com.landavex.cincludeparser.generated.CIncludeParser;
 import com.landavex.cincludeparser.model.Enumeration;
 import com.landavex.cincludeparser.model.Function;
+import com.landavex.cincludeparser.model.Member;
 import com.landavex.cincludeparser.model.Model;
 import com.landavex.cincludeparser.model.StructuredType;
+import com.landavex.cincludeparser.model.Type;
+import com.landavex.cincludeparser.model.Variant;
+import com.landavex.javapg.runtime.tree.InnerNode;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -19,7 +29,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * The library called as a caller calls it.
+ * One test a job of the library, called as a caller calls it.
  */
 public class JobsTest
 {
@@ -48,6 +58,30 @@ public class JobsTest
   }
 
   @Test
+  public void variantStructs()
+  {
+    Model model = new Processed("struct shape { int kind; union {\n"
+      + "  struct { int radius; } circle;\n"
+      + "  struct { int n; union { struct { int a; } open; struct { int b; } closed; } variant; } path;\n"
+      + "} variant; };\n"
+      + "struct shape *make(void);\nexport make;").model;
+
+    StructuredType shape = model.getExportedTypes().iterator().next();
+    assertEquals("[int kind]", shape.getMembers().toString());
+    Variant circle = shape.getVariants().get(0);
+    assertEquals("shape_circle", circle.getName());
+    assertEquals("[int variant.circle.radius]", circle.getMembers().toString());
+    assertEquals("shape", circle.getBaseClassName());
+
+    Variant path = shape.getVariants().get(1);
+    assertEquals("[int variant.path.n]", path.getMembers().toString());
+    assertEquals("[struct shape_path_open, struct shape_path_closed]", path.getVariants().toString());
+    Variant closed = path.getVariants().get(1);
+    assertEquals("[int variant.path.variant.closed.b]", closed.getMembers().toString());
+    assertEquals("shapePath", closed.getBaseClassName());
+  }
+
+  @Test
   public void enumerations()
   {
     Model model = new Processed(
@@ -68,5 +102,58 @@ public class JobsTest
     assertEquals(Integer.valueOf(16), color.getConstants().get("GREEN"));
     assertEquals(Integer.valueOf(15), color.getConstants().get("BLUE"));
     assertEquals(Integer.valueOf(12), color.getConstants().get("CYAN"));
+  }
+
+  @Test
+  public void errorReports()
+  {
+    Processed syntaxError = new Processed("int a;\nint b c;\n");
+    assertNull(syntaxError.model);
+    assertEquals("test.h:2:7: error: Syntax error\n", syntaxError.printed);
+
+    Processed unknownType = new Processed("int a;\n  foo x;\nint y;\nexport a, x, y;");
+    assertEquals("test.h:2:3: error: Unknown type foo\n", unknownType.printed);
+    assertEquals("[int a, int y]", unknownType.model.getExportedVariables().toString());
+  }
+
+  @Test
+  public void filesStreamsAndEncodings() throws IOException
+  {
+    List<String> messages = new ArrayList<>();
+    CIncludeParser parser = new CIncludeParser((severity, position, message) -> messages.add(message));
+
+    InnerNode root = parser.parse(SHAPES);
+    assertEquals(5, ((InnerNode) root.getChild("Export")).size());
+    assertTrue(root.dump().startsWith("InnerNodeName: Unit\n"));
+    assertNotNull(parser.parse(SHAPES, "ISO-8859-1"));
+    byte[] utf16 = "\uFEFFint x;".getBytes(StandardCharsets.UTF_16LE);
+    assertTrue(parser.parse(new ByteArrayInputStream(utf16), "x.h").dump().contains("Lexeme:   x\n"));
+    assertNotNull(parser.parse(new StringReader("int x;"), "x.h"));
+    assertEquals(0, messages.size());
+
+    assertNull(parser.parse(SHAPES, "NO-SUCH-CHARSET"));
+    assertEquals(Arrays.asList("Unknown encoding: NO-SUCH-CHARSET"), messages);
+  }
+
+  @Test
+  public void javaAndJniNames()
+  {
+    Model model = new Processed("struct a_point { int final; char *an_label; };\n"
+      + "struct a_point *get_a_point(char *name, int *values, double weights[4], struct a_point p);\n"
+      + "export get_a_point;").model;
+
+    Function f = model.getExportedFunctions().get(0);
+    assertEquals("getAPoint", f.getJavaName());
+    List<String> types = new ArrayList<>();
+    types.add(f.getReturnType().getJavaName() + " " + f.getReturnType().getJniName());
+    for (Type t : f.getParameterTypes())
+      types.add(t.getJavaName() + " " + t.getJniName());
+    assertEquals(Arrays.asList("Point jobject", "String jstring", "int[] jintArray",
+      "double[] jdoubleArray", "Point jobject"), types);
+
+    List<String> members = new ArrayList<>();
+    for (Member m : model.getExportedTypes().iterator().next().getMembers())
+      members.add(m.getJavaName() + " " + m.getType().getJniName());
+    assertEquals(Arrays.asList("isFinal jint", "Label jstring"), members);
   }
 }
