@@ -440,7 +440,7 @@ public class Visitor extends CIncludeVisitor
       Type type = null;
 
       // A name ending in _kind is first looked up as the enumeration with _tag appended, e.g.
-      // color_kind finds color_tag.
+      // color_kind finds color_kind_tag.
       if (name.endsWith("_kind"))
       {
         type = enumerations.get(name + "_tag");

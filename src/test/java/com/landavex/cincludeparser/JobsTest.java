@@ -14,6 +14,7 @@ import com.landavex.cincludeparser.model.StructuredType;
 import com.landavex.cincludeparser.model.Type;
 import com.landavex.cincludeparser.model.Variant;
 import com.landavex.javapg.runtime.tree.InnerNode;
+import com.landavex.javapg.runtime.tree.Node;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -127,12 +128,33 @@ public class JobsTest
     assertTrue(root.dump().startsWith("InnerNodeName: Unit\n"));
     assertNotNull(parser.parse(SHAPES, "ISO-8859-1"));
     byte[] utf16 = "\uFEFFint x;".getBytes(StandardCharsets.UTF_16LE);
-    assertTrue(parser.parse(new ByteArrayInputStream(utf16), "x.h").dump().contains("Lexeme:   x\n"));
-    assertNotNull(parser.parse(new StringReader("int x;"), "x.h"));
+    InnerNode utf16Root = parser.parse(new ByteArrayInputStream(utf16), "x.h");
+    assertTrue(utf16Root.dump().contains("Lexeme:   x\n"));
+    // The byte order mark is not read, so it takes no column.
+    assertEquals(1, utf16Root.getPosition().getColumn());
+    // The Param of f(void) has no children; for-each walks it like any other node.
+    assertEquals(18, count(parser.parse(new StringReader("int f(void);"), "x.h")));
+    // A character outside the BMP where the lexer's 4096-character buffer has room for one more.
+    StringBuilder comment = new StringBuilder("/*");
+    while (comment.length() < 4095)
+      comment.append(' ');
+    byte[] wide = (comment + "\uD83D\uDE00 */ int x;").getBytes(StandardCharsets.UTF_8);
+    assertNotNull(parser.parse(new ByteArrayInputStream(wide), "x.h"));
     assertEquals(0, messages.size());
 
     assertNull(parser.parse(SHAPES, "NO-SUCH-CHARSET"));
     assertEquals(Arrays.asList("Unknown encoding: NO-SUCH-CHARSET"), messages);
+  }
+
+  /**
+   * Counts a node and the nodes under it, walking the tree with for-each.
+   */
+  private static int count(InnerNode node)
+  {
+    int result = 1;
+    for (Node child : node)
+      result += child instanceof InnerNode ? count((InnerNode) child) : 1;
+    return result;
   }
 
   @Test

@@ -85,10 +85,10 @@ public class CIncludeLexer extends AbstractLexer
             return SKIP_TOKEN;
         }
 
-        // Preprocessor lines and line comments run to the end of the line.
+        // Preprocessor lines and line comments run to the end of the line (LF, CR or CR LF).
         if (c == '#' || c == '/' && peekChar() == '/')
         {
-            while ((c = nextChar()) != '\n' && c != EOF_CHAR)
+            while ((c = nextChar()) != '\n' && c != '\r' && c != EOF_CHAR)
                 ;
             return SKIP_TOKEN;
         }

@@ -65,6 +65,17 @@ public class CIncludeLexerTest
     }
 
     @Test
+    public void newInputDropsSavedStateAndRepeat() throws IOException
+    {
+        lexer.assignInput(new StringReader("int abc;"), "a.h");
+        lexer.nextToken();
+        lexer.nextToken();
+        lexer.pushState();
+        lexer.repeatLastToken();
+        assertEquals(Arrays.asList("VOID", "EOF"), tokens("void"));
+    }
+
+    @Test
     public void unreadableTextIsAnError() throws IOException
     {
         for (String text : new String[] {"@", "/", "/* open", "\"open\n\"", "'x", "0x;", "2.0e;"})

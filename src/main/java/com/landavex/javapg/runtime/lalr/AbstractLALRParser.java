@@ -192,6 +192,7 @@ public class AbstractLALRParser extends AbstractParser
                         state = savedState.state;
                         System.arraycopy(savedState.stateStack, 0, stateStack, 0, sp - 1);
                         System.arraycopy(savedState.nodeStack, 0, nodeStack, 0, sp - 1);
+                        stateStack[sp - 1] = state;
                         lookAhead = m_Lexer.getAlternateToken();
                         isWeak = false;
                         savedState = null;
@@ -215,6 +216,7 @@ public class AbstractLALRParser extends AbstractParser
                         state = parserState.state;
                         System.arraycopy(parserState.stateStack, 0, stateStack, 0, sp - 1);
                         System.arraycopy(parserState.nodeStack, 0, nodeStack, 0, sp - 1);
+                        stateStack[sp - 1] = state;
                     }
                     else
                     {
@@ -303,7 +305,7 @@ public class AbstractLALRParser extends AbstractParser
                         savedState = new ParserState(state, sp, stateStack, nodeStack);
                     }
                     else
-                    if (actionTableLookAhead != -1 && 
+                    if (actionTableLookAhead != -1 && actionTableIndex + 2 < actionTable.length &&
                         actionTable[actionTableIndex + 2] == actionTableLookAhead)
                     {
                         // A weak fallback and a conflict backtrack are never started by the same

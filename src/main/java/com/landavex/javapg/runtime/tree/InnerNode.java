@@ -145,9 +145,7 @@ public abstract class InnerNode extends Node implements Iterable<Node>
 
   public Iterator<Node> iterator()
   {
-    // Callers need at least one child. A childless node has no list to iterate.
-    assert m_Children != null;
-    return m_Children.iterator();
+    return getChildren().iterator();
   }
 
   public void replaceNode(Node oldNode, Node newNode)

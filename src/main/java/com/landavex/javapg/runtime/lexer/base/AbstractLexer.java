@@ -214,9 +214,9 @@ public abstract class AbstractLexer implements ILexer
                     break;
 
                 case '\r':
-                    // CR followed by LF counts once, on the LF. A CR at the very end of the token
-                    // is not counted.
-                    if (tokenPos < currentPos && buffer[tokenPos] != '\n')
+                    // CR followed by LF counts once, on the LF. For a CR at the end of the token the
+                    // next character, already read, decides.
+                    if (tokenPos == numChars || buffer[tokenPos] != '\n')
                     {
                         ++line;
                         column = 1;
@@ -266,8 +266,8 @@ public abstract class AbstractLexer implements ILexer
     @Override
     public void assignInput(Reader reader, String name)
     {
-        // The buffer is reused, so every index into it must be reset; savedPos and repeat are not
-        // reset here.
+        // The buffer is reused, so every index into it must be reset, and saved states and a
+        // repeated token of the old input are dropped.
         if (buffer == null)
         {
             buffer = new char[INITIAL_BUFFER_SIZE];
@@ -281,6 +281,8 @@ public abstract class AbstractLexer implements ILexer
             markPos = -1;
             reachedEof = false;
             savedStates = null;
+            savedPos = -1;
+            repeat = false;
             bufferOffset = 0;
         }
 

@@ -56,6 +56,11 @@ public final class SmartReader extends java.io.Reader {
   
   private java.nio.charset.CharsetDecoder m_decoder = null;
 
+  /**
+   * The second half of a surrogate pair whose first half was all a read had room for, or -1.
+   */
+  private int m_pendingLowSurrogate = -1;
+
   
 /**
  * The constructor saves the stream for reading.
@@ -92,7 +97,8 @@ public final class SmartReader extends java.io.Reader {
   }
   
   private void guessEncoding() {
-    // Inspects buffer[0..2], so it must run before any byte is consumed.
+    // Inspects buffer[0..2], so it must run before any byte is consumed; it consumes a byte order
+    // mark.
     assert m_position == 0;
     
     // The fill step asks for at least 8 bytes, so this happens only when the whole stream is
@@ -108,14 +114,18 @@ public final class SmartReader extends java.io.Reader {
       if ((m_buffer[0] == 0) || ((m_buffer[0] == (byte) 0xFE) && (m_buffer[1] == (byte) 0xFF))) 
       {
         m_encoding = ENC_UTF16BE;
+        // A byte order mark selects the decoder but is not itself read.
+        if (m_buffer[0] != 0) m_position = 2;
       }
       else if ((m_buffer[1] == 0) || ((m_buffer[0] == (byte) 0xFF) && (m_buffer[1] == (byte) 0xFE))) 
       {
         m_encoding = ENC_UTF16LE;
+        if (m_buffer[1] != 0) m_position = 2;
       }
       else if ((m_buffer[0] == (byte) 0xEF) && (m_buffer[1] == (byte) 0xBB) && (m_buffer[2] == (byte) 0xBF)) 
       {
         m_encoding = ENC_UTF8;
+        m_position = 3;
       }
       else 
       {
@@ -176,6 +186,13 @@ public final class SmartReader extends java.io.Reader {
   public int read(final char[] cbuf, int off, final int len) throws java.io.IOException {
     assert len > 0 : "no buffer space given";
     
+    if (m_pendingLowSurrogate != -1)
+    {
+      cbuf[off] = (char) m_pendingLowSurrogate;
+      m_pendingLowSurrogate = -1;
+      return 1;
+    }
+    
     do
     {
       // Keeps up to 8 bytes ahead, so guessEncoding sees 3 bytes and checkEncoding sees a complete
@@ -191,6 +208,8 @@ public final class SmartReader extends java.io.Reader {
       if (m_encoding == ENC_NONE)
       {
         guessEncoding();
+        // Checks again whether bytes are left after a byte order mark.
+        continue;
       }
       
       java.nio.CharBuffer destination = java.nio.CharBuffer.wrap(cbuf, off, len);
@@ -241,8 +260,19 @@ public final class SmartReader extends java.io.Reader {
       if (newPosition == m_position)
       {
         // Underflow without progress means an incomplete sequence sits at the buffer end, so loop
-        // and refill. At end of stream this would repeat forever, hence the exception.
+        // and refill. At end of stream this would repeat forever, hence the exception. Overflow
+        // without progress means a surrogate pair and room for one character: its first half is
+        // returned now, its second with the next read.
         if (result == java.nio.charset.CoderResult.UNDERFLOW  && !m_eofReached) continue;
+        else if (result == java.nio.charset.CoderResult.OVERFLOW)
+        {
+          final char[] pair = new char[2];
+          m_decoder.decode(source, java.nio.CharBuffer.wrap(pair), m_eofReached);
+          m_position = m_validBytes - source.remaining();
+          cbuf[off] = pair[0];
+          m_pendingLowSurrogate = pair[1];
+          return 1;
+        }
         else throw new java.io.IOException("Decoding of stream content did not consume any input while decoding with " + m_decoder.charset().name());
       }
       

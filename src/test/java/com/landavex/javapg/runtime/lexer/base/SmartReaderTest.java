@@ -28,7 +28,7 @@ public class SmartReaderTest
     public void utf8OrLatin1() throws IOException
     {
         assertEquals("int \u00e9;", read("int \u00e9;", StandardCharsets.UTF_8));
-        assertEquals("\uFEFFint \u00e9;", read("\uFEFFint \u00e9;", StandardCharsets.UTF_8));
+        assertEquals("int \u00e9;", read("\uFEFFint \u00e9;", StandardCharsets.UTF_8));
         assertEquals("int \u00e9;", read("int \u00e9;", StandardCharsets.ISO_8859_1));
     }
 
@@ -37,7 +37,7 @@ public class SmartReaderTest
     {
         assertEquals("int \u00e9;", read("int \u00e9;", StandardCharsets.UTF_16LE));
         assertEquals("int \u00e9;", read("int \u00e9;", StandardCharsets.UTF_16BE));
-        assertEquals("\uFEFFint \u00e9;", read("\uFEFFint \u00e9;", StandardCharsets.UTF_16LE));
-        assertEquals("\uFEFFint \u00e9;", read("\uFEFFint \u00e9;", StandardCharsets.UTF_16BE));
+        assertEquals("int \u00e9;", read("\uFEFFint \u00e9;", StandardCharsets.UTF_16LE));
+        assertEquals("int \u00e9;", read("\uFEFFint \u00e9;", StandardCharsets.UTF_16BE));
     }
 }
