@@ -428,15 +428,7 @@ public abstract class AbstractLexer implements ILexer
 
             // Invoke low level lexer method.
             currentToken = tokenize();
-
-            if (currentToken < 4095)
-            {
-                currentToken = filterToken(currentToken);
-            }
-            else
-            {
-                currentToken = filterToken(currentToken);
-            }
+            currentToken = filterToken(currentToken);
         }
         while (currentToken < 0);
 
@@ -522,8 +514,8 @@ public abstract class AbstractLexer implements ILexer
     @Override
     public String getLexeme()
     {
-        // Token 0 is EOF and has no text in the buffer.
-        if (currentToken == 0)
+        // EOF has no text in the buffer.
+        if (currentToken == EOF_TOKEN)
         {
             // Let the EOF token become printed in some way ...
             return "eof";
