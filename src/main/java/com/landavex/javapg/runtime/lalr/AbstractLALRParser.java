@@ -400,7 +400,7 @@ public class AbstractLALRParser extends AbstractParser
                     }   
                     
                     // Now we reduced something non-trivial
-                    else if ((nodeId & 0x8000) != 0 && length == 1)
+                    else if ((nodeId & DELETABLE) != 0 && length == 1)
                     {
                         // An entry of type 'A<-*...' or 'A<-+...'
                         if (nodeStack[sp-1] instanceof LinkedList)

@@ -180,8 +180,7 @@ public abstract class AbstractParser
     try
     {
       m_Lexer.init();
-      InnerNode result = doParse();
-      return result;
+      return doParse();
     }
     catch (java.io.IOException ex)
     {
