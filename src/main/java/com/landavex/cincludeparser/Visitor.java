@@ -201,8 +201,7 @@ public class Visitor extends CIncludeVisitor
     }
     else if (intLit != null)
     {
-      String intLitStr = intLit.getLexeme();
-      theEnum.addConstant(name, intLitStr);
+      theEnum.addConstant(name, intLit.getLexeme());
     }
     else
     {

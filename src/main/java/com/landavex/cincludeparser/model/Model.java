@@ -76,13 +76,11 @@ public class Model {
         // add all types (recursively) used by the export
         // Get its type, find all variable types and all
         // accessible subtypes.
-        Member m;
-        m = findVariable(name);
+        Member m = findVariable(name);
         if (m != null) {
             handleType(m.getType());
         } else {
-            Function f;
-            f = findFunction(name);
+            Function f = findFunction(name);
             if (f != null) {
                 // The return type goes through handleType whole, like the parameter types, so an
                 // enumeration return type is recorded too.
