@@ -30,9 +30,9 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * One test a job of the library, called as a caller calls it.
+ * One test a use of the library, called as a caller calls it.
  */
-public class JobsTest
+public class ParserTest
 {
   private static final String SHAPES = "src/test/resources/shapes.h";
 
