@@ -85,11 +85,13 @@ public class CIncludeLexer extends AbstractLexer
             return SKIP_TOKEN;
         }
 
-        // Preprocessor lines and line comments run to the end of the line (LF, CR or CR LF).
+        // Preprocessor lines and line comments run to the end of the line (LF, CR or CR LF), which
+        // is left to the white space rule, so a CR LF pair stays in one token.
         if (c == '#' || c == '/' && peekChar() == '/')
         {
             while ((c = nextChar()) != '\n' && c != '\r' && c != EOF_CHAR)
                 ;
+            pushBack(c);
             return SKIP_TOKEN;
         }
 

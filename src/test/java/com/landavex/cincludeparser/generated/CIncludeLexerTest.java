@@ -62,6 +62,14 @@ public class CIncludeLexerTest
         assertEquals(4, lexer.getLine());
         assertEquals(3, lexer.getColumn());
         assertEquals(CIncludeLexer.EOF_TOKEN, lexer.nextToken());
+
+        // The CR of a preprocessor line's CR LF in the last slot of the 4096-character buffer.
+        StringBuilder line = new StringBuilder("#");
+        while (line.length() < 4095)
+            line.append('a');
+        lexer.assignInput(new StringReader(line + "\r\nint"), "t.h");
+        assertEquals(CIncludeVisitor.INT, lexer.nextToken());
+        assertEquals(2, lexer.getLine());
     }
 
     @Test
